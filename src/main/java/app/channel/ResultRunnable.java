@@ -1,0 +1,62 @@
+package app.channel;
+
+import android.net.Uri;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.HashMap;
+
+import links.LinkConfig;
+
+public final class ResultRunnable implements Runnable {
+
+    public final int kind;
+    public final MethodChannel.Result result;
+
+    public ResultRunnable(MethodChannel.Result result, int kind) {
+        this.kind = kind;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        // kind picks the reply: 0 answers true, 1 not implemented, 2 to 4 an empty map, and any
+        // other value null. LinkConfig.defaultUri is read but never sent.
+        switch(kind) {
+            case 0: {
+                result.success(true);
+                break;
+            }
+            case 1: {
+                result.notImplemented();
+                break;
+            }
+            case 2: {
+                result.success(new HashMap<String, Object>());
+                break;
+            }
+            case 3: {
+                result.success(new HashMap<String, Object>());
+                break;
+            }
+            case 4: {
+                result.success(new HashMap<String, Object>());
+                break;
+            }
+            case 5: {
+                Uri uri = LinkConfig.defaultUri;
+                result.success(null);
+                break;
+            }
+            case 6: {
+                Uri uri = LinkConfig.defaultUri;
+                result.success(null);
+                break;
+            }
+            default: {
+                Uri uri = LinkConfig.defaultUri;
+                result.success(null);
+            }
+        }
+    }
+}

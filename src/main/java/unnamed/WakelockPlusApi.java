@@ -1,0 +1,69 @@
+package unnamed;
+
+import C.m0_2;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
+/** Registers the handlers of the wakelock messages sent from Flutter. */
+public final class WakelockPlusApi {
+  public static final WakelockPlusApi instance = new WakelockPlusApi();
+
+  /** The codec used by the Wakelock Messages. */
+  public static final z5.j_2 codec;
+
+  static {
+        // Id 1 makes the codec a WakelockMessageCodec, so ToggleMessage and IsEnabledMessage can
+        // cross both channels.
+        int instId = 1;
+        ServiceFactory instEnt = new ServiceFactory(instId);
+    codec = new z5.j_2(instEnt);
+  }
+
+  /** Sets up {@code api} to handle messages through {@code binaryMessenger}; a null api removes the handlers. */
+  public static void setUp(WakelockPlusApi obj, BinaryMessenger binaryMessenger, s5.a_2 api) {
+    // The suffix stays empty, so both channel names are used exactly as written. A non-empty
+    // suffix would be appended after a dot.
+    String channelName = "";
+    if ("".length() > 0) {
+      channelName = ".".concat("");
+    }
+    {
+      BasicMessageChannel channel =
+          new BasicMessageChannel(
+              binaryMessenger,
+              m0_2.C(
+                  "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.toggle",
+                  channelName),
+              (MessageCodec) codec.getValue());
+      // Handler selector 0 serves toggle. A null api clears the handler, which detaches the
+      // channel from any earlier api.
+      if (api != null) {
+
+        channel.setMessageHandler(
+            new h_2(api, 0));
+      } else {
+        channel.setMessageHandler(null);
+      }
+    }
+
+    {
+      BasicMessageChannel channel =
+          new BasicMessageChannel(
+              binaryMessenger,
+              m0_2.C(
+                  "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.isEnabled",
+                  channelName),
+              (MessageCodec) codec.getValue());
+      // Selector 1 serves isEnabled. It must differ from the toggle selector so each channel
+      // reaches its own call.
+      if (api != null) {
+        channel.setMessageHandler(
+            new h_2(api, 1));
+      } else {
+        channel.setMessageHandler(null);
+      }
+    }
+  }
+}
