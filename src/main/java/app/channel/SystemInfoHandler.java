@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import text.StringSearch;
 import text.TextPrefix;
-import text.TextSearch;
 
 /**
  * kind selects the method set: 0 for security checks, 1 for settings screens, 2 for network
@@ -80,7 +80,7 @@ public final class SystemInfoHandler implements MethodChannel.MethodCallHandler 
                         // Manufacturer is matched by substring, and the first matching brand group
                         // decides the candidate list, tried in order. An unlisted brand leaves the
                         // list empty.
-                        if ((TextSearch.contains(manufacturer, "huawei")) || (TextSearch.contains(manufacturer, "honor"))) {
+                        if ((StringSearch.contains(manufacturer, "huawei")) || (StringSearch.contains(manufacturer, "honor"))) {
                             components.add(new ComponentName(
                                     "com.huawei.systemmanager",
                                     "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"
@@ -101,12 +101,12 @@ public final class SystemInfoHandler implements MethodChannel.MethodCallHandler 
                                     "com.hihonor.systemmanager",
                                     "com.hihonor.systemmanager.appcontrol.activity.StartupAppControlActivity"
                             ));
-                        } else if ((TextSearch.contains(manufacturer, "xiaomi")) || (TextSearch.contains(manufacturer, "redmi")) || (TextSearch.contains(manufacturer, "poco"))) {
+                        } else if ((StringSearch.contains(manufacturer, "xiaomi")) || (StringSearch.contains(manufacturer, "redmi")) || (StringSearch.contains(manufacturer, "poco"))) {
                             components.add(new ComponentName(
                                     "com.miui.securitycenter",
                                     "com.miui.permcenter.autostart.AutoStartManagementActivity"
                             ));
-                        } else if ((TextSearch.contains(manufacturer, "oppo")) || (TextSearch.contains(manufacturer, "realme"))) {
+                        } else if ((StringSearch.contains(manufacturer, "oppo")) || (StringSearch.contains(manufacturer, "realme"))) {
                             components.add(new ComponentName(
                                     "com.coloros.safecenter",
                                     "com.coloros.safecenter.permission.startup.StartupAppListActivity"
@@ -119,7 +119,7 @@ public final class SystemInfoHandler implements MethodChannel.MethodCallHandler 
                                     "com.oppo.safe",
                                     "com.oppo.safe.permission.startup.StartupAppListActivity"
                             ));
-                        } else if (TextSearch.contains(manufacturer, "vivo")) {
+                        } else if (StringSearch.contains(manufacturer, "vivo")) {
                             components.add(new ComponentName(
                                     "com.vivo.permissionmanager",
                                     "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"
@@ -128,17 +128,17 @@ public final class SystemInfoHandler implements MethodChannel.MethodCallHandler 
                                     "com.iqoo.secure",
                                     "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity"
                             ));
-                        } else if (TextSearch.contains(manufacturer, "oneplus")) {
+                        } else if (StringSearch.contains(manufacturer, "oneplus")) {
                             components.add(new ComponentName(
                                     "com.oneplus.security",
                                     "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity"
                             ));
-                        } else if (TextSearch.contains(manufacturer, "samsung")) {
+                        } else if (StringSearch.contains(manufacturer, "samsung")) {
                             components.add(new ComponentName(
                                     "com.samsung.android.lool",
                                     "com.samsung.android.sm.ui.battery.BatteryActivity"
                             ));
-                        } else if ((TextSearch.contains(manufacturer, "letv")) || (TextSearch.contains(manufacturer, "leeco"))) {
+                        } else if ((StringSearch.contains(manufacturer, "letv")) || (StringSearch.contains(manufacturer, "leeco"))) {
                             components.add(new ComponentName(
                                     "com.letv.android.letvsafe",
                                     "com.letv.android.letvsafe.AutobootManageActivity"
@@ -238,24 +238,24 @@ public final class SystemInfoHandler implements MethodChannel.MethodCallHandler 
                                 success = true;
                             else {
                                 NullChecks.checkNotNull(hardware);
-                                if (TextSearch.contains(hardware, "goldfish") || TextSearch.contains(hardware, "ranchu"))
+                                if (StringSearch.contains(hardware, "goldfish") || StringSearch.contains(hardware, "ranchu"))
                                     success = true;
                                 else {
                                     NullChecks.checkNotNull(model);
-                                    if (TextSearch.contains(model, "google_sdk") || TextSearch.contains(model, "Emulator") || TextSearch.contains(model, "Android SDK built for x86"))
+                                    if (StringSearch.contains(model, "google_sdk") || StringSearch.contains(model, "Emulator") || StringSearch.contains(model, "Android SDK built for x86"))
                                         success = true;
                                     else {
                                         NullChecks.checkNotNull(manufacturer);
-                                        if (TextSearch.contains(manufacturer, "Genymotion"))
+                                        if (StringSearch.contains(manufacturer, "Genymotion"))
                                             success = true;
                                         else {
                                             NullChecks.checkNotNull(product);
                                             // The plain sdk substring already matches any product
                                             // containing sdk_google or sdk_x86.
-                                            if (TextSearch.contains(product, "sdk_google")
-                                                    || TextSearch.contains(product, "google_sdk") || TextSearch.contains(product, "sdk")
-                                                    || TextSearch.contains(product, "sdk_x86") || TextSearch.contains(product, "vbox86p")
-                                                    || TextSearch.contains(product, "emulator") || TextSearch.contains(product, "simulator")) {
+                                            if (StringSearch.contains(product, "sdk_google")
+                                                    || StringSearch.contains(product, "google_sdk") || StringSearch.contains(product, "sdk")
+                                                    || StringSearch.contains(product, "sdk_x86") || StringSearch.contains(product, "vbox86p")
+                                                    || StringSearch.contains(product, "emulator") || StringSearch.contains(product, "simulator")) {
                                                 success = true;
                                             }
                                         }
@@ -269,7 +269,7 @@ public final class SystemInfoHandler implements MethodChannel.MethodCallHandler 
                         success = false;
                         String tags = Build.TAGS;
                         // A build tagged test-keys counts as rooted without any file checks.
-                        if (tags != null && TextSearch.contains(tags, "test-keys")) {
+                        if (tags != null && StringSearch.contains(tags, "test-keys")) {
                             success = true;
                         } else {
                             List<String> paths = ListFactory.listOf(new String[]{

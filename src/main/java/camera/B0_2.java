@@ -1,0 +1,16 @@
+package camera;
+
+import java.util.ArrayList;
+
+/**
+ * A serial descriptor's builder: the serial name it builds for and the names of its elements.
+ * DefaultCameraConfig names this class as its target class.
+ */
+public final class B0_2 {
+    public final String name;
+    public final ArrayList<String> k_2 = new ArrayList<>();
+
+    public B0_2(String name) {
+        this.name = name;
+    }
+}

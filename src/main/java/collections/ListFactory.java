@@ -1,0 +1,11 @@
+package collections;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class ListFactory {
+
+    public static <T> List<T> listOf(T[] array) {
+        return Arrays.asList(array);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the SharedPreferencesAsyncApi plug-in message API: only its Companion, whose k() gives the one message
+// codec of that API (a plain StandardMessageCodec: the plug-in's own types are not used here).
+package io.flutter.plugins.sharedpreferences;
+
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
+
+public interface SharedPreferencesAsyncApi {
+    Companion Companion = new Companion();
+
+    final class Companion {
+        private final MessageCodec<Object> codec = new StandardMessageCodec();
+
+        public MessageCodec<Object> k() {
+            return codec;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the UrlLauncherApi plug-in message API: only its Companion, whose c() gives the one message
+// codec of that API (a plain StandardMessageCodec: the plug-in's own types are not used here).
+package io.flutter.plugins.urllauncher;
+
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
+
+public interface UrlLauncherApi {
+    Companion Companion = new Companion();
+
+    final class Companion {
+        private final MessageCodec<Object> codec = new StandardMessageCodec();
+
+        public MessageCodec<Object> c() {
+            return codec;
+        }
+    }
+}
