@@ -188,7 +188,7 @@ public final class SystemInfoHandler implements MethodChannel.MethodCallHandler 
                 if ((NullChecks.areEqual(method, "setCanMinimize"))) {
                     Boolean canMinimize = (Boolean) call.argument("canMinimize");
                     // A missing or null argument resets canMinimize to true.
-                    activity.canMinimize = canMinimize != null ? canMinimize : true;
+                    activity.backgroundOnBack = canMinimize != null ? canMinimize : true;
                     result.success(null);
                 } else {
                     result.notImplemented();
