@@ -2,7 +2,7 @@ package unnamed;
 
 import A5.o_2;
 
-import R3.q6_2;
+import checks.NullChecks;
 
 /**
  * Message data carrying whether the wakelock is enabled.
@@ -26,7 +26,7 @@ public final class IsEnabledMessage {
       return true;
     }
     // equals and hashCode both go through o_2.f on the field, so equal messages hash alike.
-    return q6_2.a(o_2.f(enabled), o_2.f(((IsEnabledMessage) o).enabled));
+    return NullChecks.areEqual(o_2.f(enabled), o_2.f(((IsEnabledMessage) o).enabled));
   }
 
   @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import A5.l_2;
-
 import X5.o_2;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -27,6 +25,8 @@ import n6.N_2;
 import n6.a0_2;
 
 import camera.B0_2;
+
+import collections.ListFactory;
 
 import z5.u_2;
 
@@ -119,7 +119,7 @@ public final class ServiceFactory implements N5.a_2 {
                 // The element count is read from the builder before the descriptor is created, so
                 // the descriptor records it at that point.
                 int size = ((ArrayList) builder.k_2).size();
-                return new l6.e_2("kotlin.Unit", tag, size, l_2.n(typeParameters), builder);
+                return new l6.e_2("kotlin.Unit", tag, size, ListFactory.listOf(typeParameters), builder);
             }
             case 26:
                 return N_2.b(new ArrayList(0));

@@ -2,7 +2,7 @@ package unnamed;
 
 import A5.o_2;
 
-import R3.q6_2;
+import checks.NullChecks;
 
 /**
  * Message data carrying whether the wakelock should be enabled.
@@ -26,7 +26,7 @@ public final class ToggleMessage {
       return true;
     }
     // Matches hashCode, which also hashes o_2.f of the field.
-    return q6_2.a(o_2.f(enable), o_2.f(((ToggleMessage) o).enable));
+    return NullChecks.areEqual(o_2.f(enable), o_2.f(((ToggleMessage) o).enable));
   }
 
   @Override

@@ -1,0 +1,6 @@
+package N5;
+
+/** A function of no arguments. */
+public interface a_2 {
+    Object invoke();
+}

@@ -1,0 +1,17 @@
+package Q2;
+
+import unnamed.ServiceFactory;
+
+/** The value function of an id: gives what ServiceFactory builds for that id. */
+public final class i_2 implements N5.a_2 {
+    public final int id;
+
+    public i_2(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public Object invoke() {
+        return new ServiceFactory(id).invoke();
+    }
+}

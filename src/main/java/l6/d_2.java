@@ -1,0 +1,5 @@
+package l6;
+
+/** A serial descriptor. */
+public interface d_2 {
+}
