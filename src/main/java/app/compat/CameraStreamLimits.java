@@ -2,7 +2,7 @@ package app.compat;
 
 import androidx.camera.camera2.internal.compat.quirk.PreviewUnderExposureQuirk;
 
-import common.CaptureKind;
+import I.n1_2;
 
 import quirks.DeviceQuirks;
 
@@ -12,7 +12,7 @@ public abstract class CameraStreamLimits {
      * Video allows 3 streams, or 1 when PreviewUnderExposureQuirk is present. Image capture allows
      * 5 only for a group size of 2. Any other kind allows 1.
      */
-    public static int getMaxStreamsForCaptureType(CaptureKind framerateControl, int streamGroupSize) {
+    public static int getMaxStreamsForCaptureType(n1_2 framerateControl, int streamGroupSize) {
         switch (framerateControl) {
             case VIDEO_CAPTURE: {
                 if (DeviceQuirks.quirks.get(PreviewUnderExposureQuirk.class) != null) { return 1; }

@@ -1,0 +1,9 @@
+package I;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A config: its option values, by option key. */
+public class d0_2 {
+    public final Map<Object, Object> options = new HashMap<>();
+}

@@ -1,0 +1,6 @@
+package app.compat;
+
+/** How a field's number is encoded. */
+public enum NumberEncoding {
+    DEFAULT
+}

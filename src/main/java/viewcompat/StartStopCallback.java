@@ -1,0 +1,7 @@
+package viewcompat;
+
+public interface StartStopCallback {
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,97 @@
+package app.compat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.camera.camera2.internal.compat.quirk.PreviewUnderExposureQuirk;
+
+import I.n1_2;
+import I.l1_2;
+import I.r0_2;
+import N.m_2;
+import callbacks.ValueAcceptor;
+import camera.B0_2;
+import camera.DefaultCameraConfig;
+import camera.Y_2;
+import quirks.DeviceQuirks;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompatTest {
+
+    @Test
+    public void cameraConfigHoldsAdapterFormatAndTarget() {
+        DefaultCameraConfig config = new DefaultCameraConfig();
+        Map<Object, Object> options = config.getConfig().options;
+        assertTrue(options.get(l1_2.u) instanceof Y_2);
+        assertEquals(34, options.get(r0_2.f));
+        assertSame(B0_2.class, options.get(m_2.J));
+        String name = (String) options.get(m_2.I_3);
+        assertTrue(name.startsWith("camera.B0_2-"));
+        UUID.fromString(name.substring("camera.B0_2-".length()));
+        assertNotEquals(name, new DefaultCameraConfig().getConfig().options.get(m_2.I_3));
+        assertSame(n1_2.METERING_REPEATING, config.m());
+    }
+
+    @Test
+    public void maxStreamsByCaptureKindAndQuirk() {
+        assertEquals(3, CameraStreamLimits.getMaxStreamsForCaptureType(n1_2.VIDEO_CAPTURE, 2));
+        assertEquals(5, CameraStreamLimits.getMaxStreamsForCaptureType(n1_2.IMAGE_CAPTURE, 2));
+        assertEquals(1, CameraStreamLimits.getMaxStreamsForCaptureType(n1_2.IMAGE_CAPTURE, 3));
+        assertEquals(1, CameraStreamLimits.getMaxStreamsForCaptureType(n1_2.METERING_REPEATING, 2));
+        DeviceQuirks.quirks.put(PreviewUnderExposureQuirk.class, new PreviewUnderExposureQuirk());
+        try {
+            assertEquals(1, CameraStreamLimits.getMaxStreamsForCaptureType(n1_2.VIDEO_CAPTURE, 2));
+        } finally {
+            DeviceQuirks.quirks.clear();
+        }
+    }
+
+    @Test
+    public void keyDispatchFromPGoesToComponent() {
+        KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A);
+        View view = new View(RuntimeEnvironment.getApplication());
+        KeyEvent[] seen = new KeyEvent[1];
+        assertTrue(DispatchCompat.dispatchKeyEventCompat(e -> (seen[0] = e) != null, view, null, event));
+        assertSame(event, seen[0]);
+        assertFalse(DispatchCompat.dispatchKeyEventCompat(null, view, null, event));
+        assertFalse(DispatchCompat.trackKeyEvent(view, event));
+    }
+
+    @Test
+    public void errorSubscribersThrowTheValue() {
+        IOException error = new IOException("failed");
+        for (ValueAcceptor acceptor : new ValueAcceptor[] {ErrorSubscriber.INSTANCE, ErrorSubscriberAlt.INSTANCE}) {
+            try {
+                acceptor.accept(error, null);
+                fail();
+            } catch (Throwable thrown) {
+                assertSame(error, thrown);
+            }
+        }
+    }
+
+    @Test
+    public void stripCmcdDropsOnlyCmcd() {
+        Uri uri = Uri.parse("https://host/v.m3u8?a=1&CMCD=br%3D800&a=2&b=x");
+        assertEquals("https://host/v.m3u8?a=1&a=2&b=x", UriCmcdStripper.stripCmcdQuery(uri).toString());
+        Uri plain = Uri.parse("https://host/v.m3u8?a=1");
+        assertSame(plain, UriCmcdStripper.stripCmcdQuery(plain));
+    }
+}
