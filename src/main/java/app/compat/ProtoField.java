@@ -1,5 +1,5 @@
 package app.compat;
 
-/** The property type of a field description: its tag and number encoding. */
+/** The property type of a field description; ProtoFieldInfo holds its tag and number encoding. */
 public interface ProtoField {
 }
