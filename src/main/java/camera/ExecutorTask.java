@@ -21,7 +21,7 @@ final public class ExecutorTask implements Runnable {
      */
     @Override
     public void run() {
-        var descriptor = new com.valsaza.webrtc.utils.a_2(18, this);
+        var descriptor = new com.valsaza.webrtc.utils.ActionRunnable(18, this);
         executor.execute(descriptor);
     }
 }

@@ -1,7 +1,5 @@
 package com.valsaza.webrtc.utils;
 
-import handlers.PairedTask;
-
 import checks.StateChecks;
 
 import android.app.Activity;
@@ -213,7 +211,7 @@ public final class ActionRunnable implements Runnable {
                                 } finally {
                                     // Posted in finally so this follow-up task is queued even when
                                     // the relaunch call throws.
-                                    handler.post(new PairedTask(7, application, watcher));
+                                    handler.post(new IndexedTask(7, application, watcher));
                                 }
                                 relaunched = true;
                             }
@@ -256,7 +254,7 @@ public final class ActionRunnable implements Runnable {
         case 18: {
             ExecutorTask executorTask = (ExecutorTask) payload;
             // Does nothing once the task has already run.
-            if (!executorTask.ran) {
+            if (!executorTask.scheduled) {
                 boolean reopening;
                 if (executorTask.target.camera.state == CameraState.REOPENING || executorTask.target.camera.state == CameraState.REOPENING_QUIRK) {
                     reopening = true;

@@ -1,0 +1,13 @@
+package camera;
+
+/** The callback that reopens its camera; whether it may do so at once is the caller's. */
+public abstract class B_2 {
+    public final CameraSession camera;
+
+    protected B_2(CameraSession camera) {
+        this.camera = camera;
+        camera.callback = this;
+    }
+
+    public abstract boolean canReopen();
+}

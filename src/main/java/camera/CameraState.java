@@ -1,0 +1,7 @@
+package camera;
+
+public enum CameraState {
+    REOPENING,
+    REOPENING_QUIRK,
+    OPENED
+}

@@ -1,0 +1,5 @@
+package monitor;
+
+public final class MonitorTarget {
+    public boolean timedOut;
+}

@@ -1,0 +1,5 @@
+package transitions;
+
+public final class RefCounter {
+    public int count;
+}

@@ -1,0 +1,5 @@
+package ui;
+
+public final class PendingRunnableHolder {
+    public Runnable pending;
+}
