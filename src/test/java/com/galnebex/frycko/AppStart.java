@@ -61,9 +61,7 @@ public class AppStart {
 
     @Test
     public void start() {
-        Activity activity = launch();
-        System.out.println(activity.getClass().getSimpleName());
-        for (String text : texts(activity.getWindow().getDecorView())) {
+        for (String text : texts(launch().getWindow().getDecorView())) {
             System.out.println(text);
         }
     }
