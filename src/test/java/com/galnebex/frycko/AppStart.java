@@ -46,14 +46,24 @@ public class AppStart {
         return start(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** view and all the views under it, in drawing order. */
+    public static List<View> views(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(views(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+
     /** The texts that view and its children show, in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        for (View shown : views(view)) {
+            if (shown instanceof TextView) {
+                texts.add(((TextView) shown).getText().toString());
             }
         }
         return texts;

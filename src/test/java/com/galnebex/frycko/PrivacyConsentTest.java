@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -32,23 +31,14 @@ public class PrivacyConsentTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
     }
 
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || ((TextView) view).getText().toString().equals(text))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
+    /** The first view of type on the activity's screen whose text, if it has one, starts with prefix. */
+    private static View find(Activity activity, Class<?> type, String prefix) {
+        for (View view : AppStart.views(activity.getWindow().getDecorView())) {
+            if (type.isInstance(view) && (prefix == null || ((TextView) view).getText().toString().startsWith(prefix))) {
+                return view;
             }
         }
         return null;
-    }
-
-    private static View find(Activity activity, Class<?> type, String text) {
-        return find(activity.getWindow().getDecorView(), type, text);
     }
 
     @Test
@@ -90,12 +80,7 @@ public class PrivacyConsentTest {
     @Test
     public void linksOpenPolicyPages() {
         Activity dialog = AppStart.launch();
-        Spanned text = null;
-        for (String candidate : AppStart.texts(dialog.getWindow().getDecorView())) {
-            if (candidate.startsWith("请务必")) {
-                text = (Spanned) ((TextView) find(dialog, TextView.class, candidate)).getText();
-            }
-        }
+        Spanned text = (Spanned) ((TextView) find(dialog, TextView.class, "请务必")).getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         String[][] expected = {{"《服务协议》", "服务协议", "terms"}, {"《隐私政策》", "隐私政策", "privacy"}};
