@@ -8,7 +8,10 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-/** Kept on a decor view (tag 2131230952) by DispatchCompat.trackKeyEvent. */
+/**
+ * Kept on a decor view (tag 2131230952) by DispatchCompat.trackKeyEvent and
+ * ViewKeyEvents.dispatchUnhandledPre.
+ */
 public final class UnhandledKeyEventTracker {
     public ArrayList<View> listenerViews;
     /** The view that captured each key code. */

@@ -10,8 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-import errors.Failures;
-
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -20,6 +18,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import viewcompat.KeyDispatchComponent;
+import viewcompat.OnUnhandledKeyEventListener;
 import viewcompat.UnhandledKeyEventTracker;
 import viewcompat.ViewKeyEvents;
 
@@ -161,11 +160,13 @@ public abstract class DispatchCompat {
         if (pendingCapture != null) {
             View target = (View) pendingCapture.get();
             if (target != null && target.isAttachedToWindow()) {
-                ArrayList listeners = (ArrayList) target.getTag(2131230953);
+                ArrayList<OnUnhandledKeyEventListener> listeners = (ArrayList) target.getTag(2131230953);
                 if (listeners != null) {
-                    int last = listeners.size() - 1;
-                    if (last >= 0) {
-                        throw Failures.castFailure(last, listeners);
+                    // The last listener added is asked first; the first that takes the key ends it.
+                    for (int i = listeners.size() - 1; i >= 0; i--) {
+                        if (listeners.get(i).onUnhandledKeyEvent(target, event)) {
+                            break;
+                        }
                     }
                 }
             }

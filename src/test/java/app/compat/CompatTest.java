@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.net.Uri;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -22,15 +24,21 @@ import camera.B0_2;
 import camera.DefaultCameraConfig;
 import camera.Y_2;
 import quirks.DeviceQuirks;
+import viewcompat.OnUnhandledKeyEventListener;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompatTest {
@@ -72,6 +80,23 @@ public class CompatTest {
         assertSame(event, seen[0]);
         assertFalse(DispatchCompat.dispatchKeyEventCompat(null, view, null, event));
         assertFalse(DispatchCompat.trackKeyEvent(view, event));
+    }
+
+    @Test
+    public void keyDispatchBeforePCallsUnhandledKeyListeners() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        View content = activity.findViewById(android.R.id.content);
+        List<KeyEvent> seen = new ArrayList<>();
+        ArrayList<OnUnhandledKeyEventListener> listeners = new ArrayList<>();
+        listeners.add((v, e) -> v == content && seen.add(e));
+        content.setTag(2131230953, listeners);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A);
+        assertTrue(DispatchCompat.dispatchKeyEventCompat(e -> false, decor, activity, down));
+        assertTrue(DispatchCompat.trackKeyEvent(decor, up));
+        assertEquals(Arrays.asList(down, up), seen);
     }
 
     @Test
