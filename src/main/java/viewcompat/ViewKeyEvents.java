@@ -44,14 +44,19 @@ public final class ViewKeyEvents {
                 }
             }
         }
+        return callListeners(view, event) ? view : null;
+    }
+
+    /** Asks view's unhandled-key listeners, the last added first, until one takes event. */
+    public static boolean callListeners(View view, KeyEvent event) {
         ArrayList<OnUnhandledKeyEventListener> listeners = (ArrayList) view.getTag(2131230953);
         if (listeners != null) {
             for (int i = listeners.size() - 1; i >= 0; i--) {
                 if (listeners.get(i).onUnhandledKeyEvent(view, event)) {
-                    return view;
+                    return true;
                 }
             }
         }
-        return null;
+        return false;
     }
 }

@@ -15,10 +15,8 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 
 import viewcompat.KeyDispatchComponent;
-import viewcompat.OnUnhandledKeyEventListener;
 import viewcompat.UnhandledKeyEventTracker;
 import viewcompat.ViewKeyEvents;
 
@@ -160,15 +158,7 @@ public abstract class DispatchCompat {
         if (pendingCapture != null) {
             View target = (View) pendingCapture.get();
             if (target != null && target.isAttachedToWindow()) {
-                ArrayList<OnUnhandledKeyEventListener> listeners = (ArrayList) target.getTag(2131230953);
-                if (listeners != null) {
-                    // The last listener added is asked first; the first that takes the key ends it.
-                    for (int i = listeners.size() - 1; i >= 0; i--) {
-                        if (listeners.get(i).onUnhandledKeyEvent(target, event)) {
-                            break;
-                        }
-                    }
-                }
+                ViewKeyEvents.callListeners(target, event);
             }
             // Returns true whenever a capture was recorded for the key, even if its view is gone
             // or detached.
