@@ -1,8 +1,8 @@
 package unnamed;
 
-import A5.o_2;
-
 import checks.NullChecks;
+
+import java.util.Collections;
 
 /**
  * Message data carrying whether the wakelock is enabled.
@@ -25,13 +25,13 @@ public final class IsEnabledMessage {
     if (this == o) {
       return true;
     }
-    // equals and hashCode both go through o_2.f on the field, so equal messages hash alike.
-    return NullChecks.areEqual(o_2.f(enabled), o_2.f(((IsEnabledMessage) o).enabled));
+    // equals and hashCode both go through the field as a one-element list, so equal messages hash alike.
+    return NullChecks.areEqual(Collections.singletonList(enabled), Collections.singletonList(((IsEnabledMessage) o).enabled));
   }
 
   @Override
   public int hashCode() {
-    return o_2.f(enabled).hashCode();
+    return Collections.singletonList(enabled).hashCode();
   }
 
   @Override

@@ -1,7 +1,5 @@
 package unnamed;
 
-import X5.o_2;
-
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
@@ -20,6 +18,10 @@ import io.flutter.plugins.videoplayer.VideoPlayerInstanceApi;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.random.Random;
+
 import n6.E_2;
 import n6.N_2;
 import n6.a0_2;
@@ -28,12 +30,10 @@ import camera.B0_2;
 
 import collections.ListFactory;
 
-import z5.u_2;
-
 /**
  * Creates the lazily initialized value selected by {@link #id}.
  */
-public final class ServiceFactory implements N5.a_2 {
+public final class ServiceFactory implements Function0<Object> {
   public final int id;
 
   public ServiceFactory(int id) {
@@ -46,8 +46,7 @@ public final class ServiceFactory implements N5.a_2 {
      */
     @Override
     public final Object invoke() {
-        int i = id;
-        switch (i) {
+        switch (id) {
             case 0:
                 return new StandardMessageCodec();
             case 1:
@@ -83,11 +82,9 @@ public final class ServiceFactory implements N5.a_2 {
             case 16:
                 return new d0_2("Updates", new Q2.i_2(28), new Q2.i_2(29));
             case 17: {
-                S5.c_2 random = S5.d_2.j;
                 // nextInt(2147418112) gives 0..2147418111, so the result lies in 65536..2147483647
                 // and the sum never overflows.
-                int value = 65536 + S5.d_2.k.a().nextInt(2147418112);
-                return value;
+                return 65536 + Random.Default.nextInt(2147418112);
             }
             case 18:
                 return SharedPreferencesAsyncApi.Companion.k();
@@ -100,7 +97,7 @@ public final class ServiceFactory implements N5.a_2 {
             case 22:
                 return new k3.b_2();
             case 23:
-                return u_2.a;
+                return Unit.INSTANCE;
             case 24:
                 return Boolean.TRUE;
             case 25: {
@@ -109,7 +106,7 @@ public final class ServiceFactory implements N5.a_2 {
                 String name = "kotlin.Unit";
                 // The name is a non-blank constant, so this check cannot throw here. It is kept so
                 // the builder rules hold if the name changes.
-                if (o_2.w(name)) {
+                if (name.isBlank()) {
                     throw new IllegalArgumentException("Blank serial names are prohibited");
                 }
                 if (tag.equals(l6.g_2.b)) {
@@ -141,8 +138,7 @@ public final class ServiceFactory implements N5.a_2 {
             // is null, if it has no return type, or if any step throws.
             default:
                 try {
-                    z5.b_2 beginTxMethodLazy = (z5.b_2) x2.a_2.m;
-                    Method methodRef = (Method) beginTxMethodLazy.getValue();
+                    Method methodRef = (Method) x2.a_2.m.getValue();
                     if (methodRef != null) {
                         Class clazz = methodRef.getReturnType();
                         if (clazz != null) {

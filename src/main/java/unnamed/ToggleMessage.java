@@ -1,8 +1,8 @@
 package unnamed;
 
-import A5.o_2;
-
 import checks.NullChecks;
+
+import java.util.Collections;
 
 /**
  * Message data carrying whether the wakelock should be enabled.
@@ -25,13 +25,13 @@ public final class ToggleMessage {
     if (this == o) {
       return true;
     }
-    // Matches hashCode, which also hashes o_2.f of the field.
-    return NullChecks.areEqual(o_2.f(enable), o_2.f(((ToggleMessage) o).enable));
+    // Matches hashCode, which also hashes the field as a one-element list.
+    return NullChecks.areEqual(Collections.singletonList(enable), Collections.singletonList(((ToggleMessage) o).enable));
   }
 
   @Override
   public int hashCode() {
-    return o_2.f(enable).hashCode();
+    return Collections.singletonList(enable).hashCode();
   }
 
   @Override

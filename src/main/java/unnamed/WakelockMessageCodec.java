@@ -1,11 +1,10 @@
 package unnamed;
 
-import A5.o_2;
-
 import io.flutter.plugin.common.StandardMessageCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
+import java.util.Collections;
 import java.util.List;
 
 /** Message codec for `WakelockPlusApi`. */
@@ -58,14 +57,14 @@ public final class WakelockMessageCodec extends StandardMessageCodec {
       stream.write(129);
       
         writeValue(
-          stream,  o_2
-          .f(((ToggleMessage) value).enable));
+          stream,  Collections
+          .singletonList(((ToggleMessage) value).enable));
     } else if (value instanceof IsEnabledMessage) {
       stream.write(130);
       
         writeValue(
-          stream,  o_2
-          .f(((IsEnabledMessage) value).enabled));
+          stream,  Collections
+          .singletonList(((IsEnabledMessage) value).enabled));
     } else {
       // Any other value uses the standard encoding and its own tags.
       super.writeValue(stream, value);

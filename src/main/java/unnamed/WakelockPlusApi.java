@@ -1,24 +1,23 @@
 package unnamed;
 
-import C.m0_2;
-
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /** Registers the handlers of the wakelock messages sent from Flutter. */
 public final class WakelockPlusApi {
   public static final WakelockPlusApi instance = new WakelockPlusApi();
 
   /** The codec used by the Wakelock Messages. */
-  public static final z5.j_2 codec;
+  public static final Lazy<Object> codec;
 
   static {
         // Id 1 makes the codec a WakelockMessageCodec, so ToggleMessage and IsEnabledMessage can
         // cross both channels.
-        int instId = 1;
-        ServiceFactory instEnt = new ServiceFactory(instId);
-    codec = new z5.j_2(instEnt);
+    codec = LazyKt.lazy(new ServiceFactory(1));
   }
 
   /** Sets up {@code api} to handle messages through {@code binaryMessenger}; a null api removes the handlers. */
@@ -33,9 +32,8 @@ public final class WakelockPlusApi {
       BasicMessageChannel channel =
           new BasicMessageChannel(
               binaryMessenger,
-              m0_2.C(
-                  "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.toggle",
-                  channelName),
+              "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.toggle"
+                  + channelName,
               (MessageCodec) codec.getValue());
       // Handler selector 0 serves toggle. A null api clears the handler, which detaches the
       // channel from any earlier api.
@@ -52,9 +50,8 @@ public final class WakelockPlusApi {
       BasicMessageChannel channel =
           new BasicMessageChannel(
               binaryMessenger,
-              m0_2.C(
-                  "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.isEnabled",
-                  channelName),
+              "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.isEnabled"
+                  + channelName,
               (MessageCodec) codec.getValue());
       // Selector 1 serves isEnabled. It must differ from the toggle selector so each channel
       // reaches its own call.

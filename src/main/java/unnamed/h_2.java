@@ -1,10 +1,9 @@
 package unnamed;
 
-import A5.o_2;
-
 import io.flutter.plugin.common.BasicMessageChannel;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Handles a wakelock message for the api: selector 0 is toggle, 1 is isEnabled. */
@@ -23,9 +22,9 @@ public final class h_2 implements BasicMessageChannel.MessageHandler<Object> {
         try {
             if (selector == 0) {
                 api.toggle((ToggleMessage) ((List<?>) message).get(0));
-                result = o_2.f(null);
+                result = Collections.singletonList(null);
             } else {
-                result = o_2.f(api.isEnabled());
+                result = Collections.singletonList(api.isEnabled());
             }
         } catch (Throwable t) {
             result = error(t);

@@ -1,6 +1,0 @@
-package N5;
-
-/** A function of no arguments. */
-public interface a_2 {
-    Object invoke();
-}
