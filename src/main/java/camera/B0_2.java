@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public final class B0_2 {
     public final String name;
-    public final ArrayList<String> k_2 = new ArrayList<>();
+    public final ArrayList<String> elementNames = new ArrayList<>();
 
     public B0_2(String name) {
         this.name = name;

@@ -7,14 +7,14 @@ package camera;
 public final class CameraSession {
     public static final long REOPEN_DELAY_MS = 700;
 
-    public final L.k executor;
+    public final L.LooperExecutor executor;
     public final CloseListener closeListener;
     /** Set by whoever drives the camera; a reopen leaves it OPENED. */
     public volatile CameraState state;
     /** The callback whose canReopen decides each reopen; set when it is made. */
-    B_2 callback;
+    ReopenCallback callback;
 
-    public CameraSession(L.k executor, CloseListener closeListener) {
+    public CameraSession(L.LooperExecutor executor, CloseListener closeListener) {
         this.executor = executor;
         this.closeListener = closeListener;
     }

@@ -2,16 +2,13 @@ package camera;
 
 import java.util.concurrent.Executor;
 
-import camera.B_2;
-
 final public class ExecutorTask implements Runnable {
     public final Executor executor;
-    public final B_2 target;
+    public final ReopenCallback target;
     public boolean scheduled;
 
-    public ExecutorTask(B_2 task, L.k exec) {
+    public ExecutorTask(ReopenCallback task, L.LooperExecutor exec) {
         this.target = task;
-        this.scheduled = false;
         this.executor = exec;
     }
 
@@ -21,7 +18,6 @@ final public class ExecutorTask implements Runnable {
      */
     @Override
     public void run() {
-        var descriptor = new com.valsaza.webrtc.utils.ActionRunnable(18, this);
-        executor.execute(descriptor);
+        executor.execute(new com.valsaza.webrtc.utils.ActionRunnable(18, this));
     }
 }

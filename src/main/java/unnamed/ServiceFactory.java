@@ -60,7 +60,7 @@ public final class ServiceFactory implements Function0<Object> {
             case 5:
                 return new E_2(a0_2.a);
             case 6:
-                return new d0_2("BaseDirectory", new Q2.i_2(22), new Q2.i_2(23));
+                return new d0_2("BaseDirectory", new Q2.ValueFunction(22), new Q2.ValueFunction(23));
             case 7:
                 return F2_2.Companion.serializer();
             case 8:
@@ -74,13 +74,13 @@ public final class ServiceFactory implements Function0<Object> {
             case 12:
                 return N2_2.Companion.serializer();
             case 13:
-                return new d0_2("TaskStatus", new Q2.i_2(26), new Q2.i_2(27));
+                return new d0_2("TaskStatus", new Q2.ValueFunction(26), new Q2.ValueFunction(27));
             case 14:
                 return F2_2.Companion.serializer();
             case 15:
                 return new E_2(a0_2.a);
             case 16:
-                return new d0_2("Updates", new Q2.i_2(28), new Q2.i_2(29));
+                return new d0_2("Updates", new Q2.ValueFunction(28), new Q2.ValueFunction(29));
             case 17: {
                 // nextInt(2147418112) gives 0..2147418111, so the result lies in 65536..2147483647
                 // and the sum never overflows.
@@ -115,7 +115,7 @@ public final class ServiceFactory implements Function0<Object> {
                 B0_2 builder = new B0_2(name);
                 // The element count is read from the builder before the descriptor is created, so
                 // the descriptor records it at that point.
-                int size = ((ArrayList) builder.k_2).size();
+                int size = builder.elementNames.size();
                 return new l6.e_2("kotlin.Unit", tag, size, ListFactory.listOf(typeParameters), builder);
             }
             case 26:
@@ -134,11 +134,11 @@ public final class ServiceFactory implements Function0<Object> {
                     return null;
                 }
             // Looks up beginTransaction(int, SQLiteTransactionListener, int, CancellationSignal)
-            // on the return type of the method held by x2.a_2.m. The result is null if that method
-            // is null, if it has no return type, or if any step throws.
+            // on the return type of the method held by x2.DatabaseMethods.threadSessionMethod. The result
+            // is null if that method is null, if it has no return type, or if any step throws.
             default:
                 try {
-                    Method methodRef = (Method) x2.a_2.m.getValue();
+                    Method methodRef = (Method) x2.DatabaseMethods.threadSessionMethod.getValue();
                     if (methodRef != null) {
                         Class clazz = methodRef.getReturnType();
                         if (clazz != null) {

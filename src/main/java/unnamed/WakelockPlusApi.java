@@ -21,7 +21,7 @@ public final class WakelockPlusApi {
   }
 
   /** Sets up {@code api} to handle messages through {@code binaryMessenger}; a null api removes the handlers. */
-  public static void setUp(WakelockPlusApi obj, BinaryMessenger binaryMessenger, s5.a_2 api) {
+  public static void setUp(WakelockPlusApi obj, BinaryMessenger binaryMessenger, s5.WakelockApi api) {
     // The suffix stays empty, so both channel names are used exactly as written. A non-empty
     // suffix would be appended after a dot.
     String channelName = "";
@@ -40,7 +40,7 @@ public final class WakelockPlusApi {
       if (api != null) {
 
         channel.setMessageHandler(
-            new h_2(api, 0));
+            new WakelockMessageHandler(api, 0));
       } else {
         channel.setMessageHandler(null);
       }
@@ -57,7 +57,7 @@ public final class WakelockPlusApi {
       // reaches its own call.
       if (api != null) {
         channel.setMessageHandler(
-            new h_2(api, 1));
+            new WakelockMessageHandler(api, 1));
       } else {
         channel.setMessageHandler(null);
       }

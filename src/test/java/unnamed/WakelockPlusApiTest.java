@@ -37,7 +37,7 @@ public class WakelockPlusApiTest {
 
     @Test
     public void dartTogglesAndReadsTheWakelock() {
-        WakelockPlusApi.setUp(WakelockPlusApi.instance, engine.getBinaryMessenger(), new s5.a_2() {
+        WakelockPlusApi.setUp(WakelockPlusApi.instance, engine.getBinaryMessenger(), new s5.WakelockApi() {
             public void toggle(ToggleMessage msg) {
                 toggles.add(msg.enable);
             }
@@ -58,7 +58,7 @@ public class WakelockPlusApiTest {
 
     @Test
     public void apiFailuresReplyWithErrorLists() {
-        WakelockPlusApi.setUp(WakelockPlusApi.instance, engine.getBinaryMessenger(), new s5.a_2() {
+        WakelockPlusApi.setUp(WakelockPlusApi.instance, engine.getBinaryMessenger(), new s5.WakelockApi() {
             public void toggle(ToggleMessage msg) {
                 throw new IllegalStateException("off");
             }

@@ -2,7 +2,7 @@ package app.compat;
 
 import androidx.camera.camera2.internal.compat.quirk.PreviewUnderExposureQuirk;
 
-import I.n1_2;
+import common.CaptureKind;
 
 import quirks.DeviceQuirks;
 
@@ -12,8 +12,8 @@ public abstract class CameraStreamLimits {
      * Video allows 3 streams, or 1 when PreviewUnderExposureQuirk is present. Image capture allows
      * 5 only for a group size of 2. Any other kind allows 1.
      */
-    public static int getMaxStreamsForCaptureType(n1_2 framerateControl, int streamGroupSize) {
-        switch (framerateControl) {
+    public static int getMaxStreamsForCaptureType(CaptureKind captureType, int streamGroupSize) {
+        switch (captureType) {
             case VIDEO_CAPTURE: {
                 if (DeviceQuirks.quirks.get(PreviewUnderExposureQuirk.class) != null) { return 1; }
                 return 3;

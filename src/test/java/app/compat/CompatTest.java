@@ -15,14 +15,14 @@ import android.view.View;
 
 import androidx.camera.camera2.internal.compat.quirk.PreviewUnderExposureQuirk;
 
-import I.n1_2;
-import I.l1_2;
-import I.r0_2;
-import N.m_2;
+import common.CaptureKind;
+import I.UseCaseConfig;
+import I.ImageInputConfig;
+import N.TargetConfig;
 import callbacks.ValueAcceptor;
 import camera.B0_2;
 import camera.DefaultCameraConfig;
-import camera.Y_2;
+import camera.CaptureConfigAdapter;
 import quirks.DeviceQuirks;
 import viewcompat.OnUnhandledKeyEventListener;
 
@@ -47,25 +47,25 @@ public class CompatTest {
     public void cameraConfigHoldsAdapterFormatAndTarget() {
         DefaultCameraConfig config = new DefaultCameraConfig();
         Map<Object, Object> options = config.getConfig().options;
-        assertTrue(options.get(l1_2.u) instanceof Y_2);
-        assertEquals(34, options.get(r0_2.f));
-        assertSame(B0_2.class, options.get(m_2.J));
-        String name = (String) options.get(m_2.I_3);
+        assertTrue(options.get(UseCaseConfig.CAPTURE_CONFIG_ADAPTER) instanceof CaptureConfigAdapter);
+        assertEquals(34, options.get(ImageInputConfig.INPUT_FORMAT));
+        assertSame(B0_2.class, options.get(TargetConfig.TARGET_CLASS));
+        String name = (String) options.get(TargetConfig.TARGET_NAME);
         assertTrue(name.startsWith("camera.B0_2-"));
         UUID.fromString(name.substring("camera.B0_2-".length()));
-        assertNotEquals(name, new DefaultCameraConfig().getConfig().options.get(m_2.I_3));
-        assertSame(n1_2.METERING_REPEATING, config.m());
+        assertNotEquals(name, new DefaultCameraConfig().getConfig().options.get(TargetConfig.TARGET_NAME));
+        assertSame(CaptureKind.METERING_REPEATING, config.getCaptureType());
     }
 
     @Test
     public void maxStreamsByCaptureKindAndQuirk() {
-        assertEquals(3, CameraStreamLimits.getMaxStreamsForCaptureType(n1_2.VIDEO_CAPTURE, 2));
-        assertEquals(5, CameraStreamLimits.getMaxStreamsForCaptureType(n1_2.IMAGE_CAPTURE, 2));
-        assertEquals(1, CameraStreamLimits.getMaxStreamsForCaptureType(n1_2.IMAGE_CAPTURE, 3));
-        assertEquals(1, CameraStreamLimits.getMaxStreamsForCaptureType(n1_2.METERING_REPEATING, 2));
+        assertEquals(3, CameraStreamLimits.getMaxStreamsForCaptureType(CaptureKind.VIDEO_CAPTURE, 2));
+        assertEquals(5, CameraStreamLimits.getMaxStreamsForCaptureType(CaptureKind.IMAGE_CAPTURE, 2));
+        assertEquals(1, CameraStreamLimits.getMaxStreamsForCaptureType(CaptureKind.IMAGE_CAPTURE, 3));
+        assertEquals(1, CameraStreamLimits.getMaxStreamsForCaptureType(CaptureKind.METERING_REPEATING, 2));
         DeviceQuirks.quirks.put(PreviewUnderExposureQuirk.class, new PreviewUnderExposureQuirk());
         try {
-            assertEquals(1, CameraStreamLimits.getMaxStreamsForCaptureType(n1_2.VIDEO_CAPTURE, 2));
+            assertEquals(1, CameraStreamLimits.getMaxStreamsForCaptureType(CaptureKind.VIDEO_CAPTURE, 2));
         } finally {
             DeviceQuirks.quirks.clear();
         }

@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
-import camera.B_2;
+import camera.ReopenCallback;
 import camera.CameraSession;
 import camera.CameraState;
 import camera.ExecutorTask;
@@ -142,11 +142,11 @@ public class ActionRunnableTest {
 
     @Test
     public void reopensOnTheExecutorOrLaterAndChecksState() {
-        L.k executor = new L.k();
+        L.LooperExecutor executor = new L.LooperExecutor();
         Looper looper = executor.handler.getLooper();
         CameraSession camera = new CameraSession(executor, null);
         boolean[] allowed = {false};
-        B_2 callback = new B_2(camera) {
+        ReopenCallback callback = new ReopenCallback(camera) {
             public boolean canReopen() { seen.add(Thread.currentThread()); return allowed[0]; }
         };
         camera.state = CameraState.REOPENING;

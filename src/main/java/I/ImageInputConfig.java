@@ -1,7 +1,7 @@
 package I;
 
 /** Option keys of an image input config. */
-public interface r0_2 {
+public interface ImageInputConfig {
     /** Option key: the input format. */
-    Object f = new Object();
+    Object INPUT_FORMAT = new Object();
 }

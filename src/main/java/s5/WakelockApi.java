@@ -5,7 +5,7 @@ import unnamed.IsEnabledMessage;
 import unnamed.ToggleMessage;
 
 /** The wakelock api that WakelockPlusApi.setUp's caller hands in. */
-public interface a_2 {
+public interface WakelockApi {
     void toggle(ToggleMessage msg) throws FlutterError;
 
     IsEnabledMessage isEnabled() throws FlutterError;

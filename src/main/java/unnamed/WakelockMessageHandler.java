@@ -7,11 +7,11 @@ import java.util.Collections;
 import java.util.List;
 
 /** Handles a wakelock message for the api: selector 0 is toggle, 1 is isEnabled. */
-public final class h_2 implements BasicMessageChannel.MessageHandler<Object> {
-    private final s5.a_2 api;
+public final class WakelockMessageHandler implements BasicMessageChannel.MessageHandler<Object> {
+    private final s5.WakelockApi api;
     private final int selector;
 
-    public h_2(s5.a_2 api, int selector) {
+    public WakelockMessageHandler(s5.WakelockApi api, int selector) {
         this.api = api;
         this.selector = selector;
     }

@@ -4,6 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** A config: its option values, by option key. */
-public class d0_2 {
+public class Config {
     public final Map<Object, Object> options = new HashMap<>();
 }

@@ -1,5 +1,5 @@
 package camera;
 
 /** The capture-config adapter that DefaultCameraConfig stores in its config. */
-public final class Y_2 {
+public final class CaptureConfigAdapter {
 }

@@ -5,7 +5,7 @@ import kotlin.LazyKt;
 
 import unnamed.ServiceFactory;
 
-public final class a_2 {
+public final class DatabaseMethods {
     /** SQLiteDatabase's getThreadSession Method, looked up on the first read. */
-    public static final Lazy<Object> m = LazyKt.lazy(new ServiceFactory(28));
+    public static final Lazy<Object> threadSessionMethod = LazyKt.lazy(new ServiceFactory(28));
 }

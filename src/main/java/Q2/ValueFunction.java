@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 import unnamed.ServiceFactory;
 
 /** The value function of an id: gives what ServiceFactory builds for that id. */
-public final class i_2 implements Function0<Object> {
+public final class ValueFunction implements Function0<Object> {
     public final int id;
 
-    public i_2(int id) {
+    public ValueFunction(int id) {
         this.id = id;
     }
 

@@ -1,9 +1,9 @@
 package N;
 
 /** Option keys of a target config. */
-public interface m_2 {
+public interface TargetConfig {
     /** Option key: the target class. */
-    Object J = new Object();
+    Object TARGET_CLASS = new Object();
     /** Option key: the target name. */
-    Object I_3 = new Object();
+    Object TARGET_NAME = new Object();
 }

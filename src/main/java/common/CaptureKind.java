@@ -1,7 +1,7 @@
-package I;
+package common;
 
 /** The kind of capture a use case does. */
-public enum n1_2 {
+public enum CaptureKind {
     VIDEO_CAPTURE,
     IMAGE_CAPTURE,
     METERING_REPEATING

@@ -1,10 +1,10 @@
 package camera;
 
 /** The callback that reopens its camera; whether it may do so at once is the caller's. */
-public abstract class B_2 {
+public abstract class ReopenCallback {
     public final CameraSession camera;
 
-    protected B_2(CameraSession camera) {
+    protected ReopenCallback(CameraSession camera) {
         this.camera = camera;
         camera.callback = this;
     }

@@ -6,11 +6,11 @@ import android.os.HandlerThread;
 import java.util.concurrent.Executor;
 
 /** An Executor that runs each task on its own thread, through that thread's Looper. */
-public final class k implements Executor {
+public final class LooperExecutor implements Executor {
     public final Handler handler;
 
-    public k() {
-        HandlerThread thread = new HandlerThread("L.k");
+    public LooperExecutor() {
+        HandlerThread thread = new HandlerThread("LooperExecutor");
         thread.start();
         handler = new Handler(thread.getLooper());
     }
