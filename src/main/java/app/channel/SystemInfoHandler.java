@@ -1,6 +1,7 @@
 package app.channel;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Debug;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import checks.NullChecks;
 
@@ -203,12 +205,11 @@ public final class SystemInfoHandler implements MethodChannel.MethodCallHandler 
                 // A null method name falls through to notImplemented.
                 if (method != null) {
                     if (method.equals("disableSecure")) {
-                        // 8192 is FLAG_SECURE, the same flag enableSecure sets below.
-                        activity.getWindow().clearFlags(8192);
+                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                         result.success(true);
                         return;
                     } else if (method.equals("enableSecure")) {
-                        activity.getWindow().setFlags(8192, 8192); //FLAG_SECURE
+                        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                         result.success(true);
                         return;
                     } else if (method.equals("isDebuggerAttached")) {
@@ -314,19 +315,18 @@ public final class SystemInfoHandler implements MethodChannel.MethodCallHandler 
                 NullChecks.checkParameter(result, "result");
                 String method = call.method;
                 if ((NullChecks.areEqual(method, "isVpnActive"))) {
-                    Object connectivityManager = activity.getSystemService("connectivity");
+                    Object service = activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                     // A service that is not a ConnectivityManager is treated as absent, giving
                     // false.
-                    connectivityManager = connectivityManager instanceof ConnectivityManager ? (ConnectivityManager) connectivityManager : null;
+                    ConnectivityManager connectivityManager = service instanceof ConnectivityManager ? (ConnectivityManager) service : null;
                     success = false;
                     if (connectivityManager != null) {
-                        Object activeNetwork = ((ConnectivityManager) connectivityManager).getActiveNetwork();
+                        Network activeNetwork = connectivityManager.getActiveNetwork();
                         if (activeNetwork != null) {
-                            Object capabilities = ((ConnectivityManager) connectivityManager).getNetworkCapabilities((Network) activeNetwork);
+                            NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                             if (capabilities != null) {
-                                // Transport 4 is NetworkCapabilities.TRANSPORT_VPN, and only the
-                                // active network is checked.
-                                success = ((NetworkCapabilities) capabilities).hasTransport(4);
+                                // Only the active network is checked.
+                                success = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
                             }
                         }
                     }

@@ -5,13 +5,11 @@ import checks.StateChecks;
 import android.app.Activity;
 import android.app.Application;
 import android.hardware.camera2.CameraDevice;
-import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
 import monitor.InactivityMonitor;
-import monitor.MonitorTarget;
 
 import ui.PendingRunnableHolder;
 import ui.UiTask;
@@ -89,7 +87,7 @@ public final class ActionRunnable implements Runnable {
           // 300000 ms is five minutes. Reaching it marks the target as timed out once and resets
           // the idle count, so the next timeout needs another full five minutes.
           if (monitor.idleMillis >= 300000) {
-              ((MonitorTarget) monitor.owner.target).timedOut = true;
+              monitor.owner.target.timedOut = true;
               monitor.idleMillis = 0;
           }
           break;
@@ -133,12 +131,12 @@ public final class ActionRunnable implements Runnable {
 
         case 8: {
             TaskQueue queue = (TaskQueue) payload;
-            ArrayList tasks = queue.tasks;
+            ArrayList<QueuedTask> tasks = queue.tasks;
             // Drains the queue from the head, stopping as soon as a blocker appears. The head is
             // removed after it runs, so a task that sets the blocker is still dropped and is not
             // run twice.
             while (!tasks.isEmpty() && queue.blocker == null) {
-                ((QueuedTask) tasks.get(0)).runnable.run();
+                tasks.get(0).runnable.run();
                 tasks.remove(0);
             }
             break;
@@ -177,7 +175,7 @@ public final class ActionRunnable implements Runnable {
                 Handler handler = RecreateHelper.mainHandler;
                 Method method = RecreateHelper.relaunchMethod;
                 int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 28) {
+                if (sdkInt >= Build.VERSION_CODES.P) {
                     activity.recreate();
                     break;
                 }
@@ -185,7 +183,7 @@ public final class ActionRunnable implements Runnable {
                 boolean relaunched = false;
                 // On API 26 and 27 the reflective relaunch method is required; on every version a
                 // stop method, with or without flag, must also be available.
-                if ((!(sdkInt == 26 || sdkInt == 27) || method != null)
+                if ((!(sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) || method != null)
                         && (RecreateHelper.stopMethodWithFlag != null || RecreateHelper.stopMethod != null)) {
                     try {
                         Object token = RecreateHelper.tokenField.get(activity);
@@ -201,12 +199,10 @@ public final class ActionRunnable implements Runnable {
                                 application.registerActivityLifecycleCallbacks(watcher);
                                 handler.post(new IndexedTask(6, watcher, token));
                                 try {
-                                    if (!(sdkInt == 26 || sdkInt == 27)) {
+                                    if (!(sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1)) {
                                         activity.recreate();
                                     } else {
-                                        Integer valueOf = Integer.valueOf(0);
-                                        Boolean valueOf2 = Boolean.valueOf(false);
-                                        method.invoke(receiver, new Object[]{token, null, null, valueOf, valueOf2, null, null, valueOf2, valueOf2});
+                                        method.invoke(receiver, token, null, null, 0, false, null, null, false, false);
                                     }
                                 } finally {
                                     // Posted in finally so this follow-up task is queued even when
@@ -232,7 +228,7 @@ public final class ActionRunnable implements Runnable {
             break;
         case 13: {
             NetworkStateNotifier notifier = (NetworkStateNotifier) payload;
-            notifier.eventSink.success(CoreHelper.describe(((ConnectivityManager) notifier.source.connectivityManager).getNetworkCapabilities(((ConnectivityManager) notifier.source.connectivityManager).getActiveNetwork())));
+            notifier.eventSink.success(CoreHelper.describe(notifier.source.connectivityManager.getNetworkCapabilities(notifier.source.connectivityManager.getActiveNetwork())));
             break;
         }
 
@@ -248,19 +244,14 @@ public final class ActionRunnable implements Runnable {
             ((BusyState) payload).busy = false;
             break;
         case 17:
-            CameraDevice cameraDevice = (CameraDevice) payload;
-            cameraDevice.close();
+            ((CameraDevice) payload).close();
             break;
         case 18: {
             ExecutorTask executorTask = (ExecutorTask) payload;
             // Does nothing once the task has already run.
             if (!executorTask.scheduled) {
-                boolean reopening;
-                if (executorTask.target.camera.state == CameraState.REOPENING || executorTask.target.camera.state == CameraState.REOPENING_QUIRK) {
-                    reopening = true;
-                } else {
-                    reopening = false;
-                }
+                boolean reopening = executorTask.target.camera.state == CameraState.REOPENING
+                        || executorTask.target.camera.state == CameraState.REOPENING_QUIRK;
                 StateChecks.check(null, reopening);
                 // Reopens right away when allowed; otherwise the reopen is scheduled.
                 if (executorTask.target.canReopen()) {
@@ -298,7 +289,6 @@ public final class ActionRunnable implements Runnable {
         }
         case 22:
             for (StateObserver observer : (LinkedHashSet<StateObserver>) payload) {
-                observer.getClass();
                 observer.notifyOf(observer);
             }
             return;
