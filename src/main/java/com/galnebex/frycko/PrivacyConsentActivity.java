@@ -14,8 +14,11 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,7 +46,7 @@ public final class PrivacyConsentActivity extends Activity {
      * Truncates toward zero. For example, 16dp at density 2.75 gives 44px.
      */
     public final int dpToPx(int dp) {
-        return (int) (((float) dp) * getResources().getDisplayMetrics().density);
+        return (int) (dp * getResources().getDisplayMetrics().density);
     }
 
     @Override
@@ -79,7 +82,7 @@ public final class PrivacyConsentActivity extends Activity {
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-        float cornerRadius = (float) dpToPx(16);
+        float cornerRadius = dpToPx(16);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor("#FFFFFF"));
@@ -89,8 +92,8 @@ public final class PrivacyConsentActivity extends Activity {
         int padding = dpToPx(24);
         linearLayout.setPadding(padding, padding, padding, padding);
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.setMarginStart(dpToPx(32));
         layoutParams.setMarginEnd(dpToPx(32));
         linearLayout.setLayoutParams(layoutParams);
@@ -100,8 +103,8 @@ public final class PrivacyConsentActivity extends Activity {
         textView.setTextSize(18.0f);
         textView.setTextColor(Color.parseColor("#313131"));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
-        textView.setGravity(17);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+        textView.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.bottomMargin = dpToPx(16);
         textView.setLayoutParams(layoutParams2);
         linearLayout.addView(textView);
@@ -119,22 +122,22 @@ public final class PrivacyConsentActivity extends Activity {
         // If the title text is edited out of the sentence, the link is skipped rather than given a
         // negative range.
         if (termStart1 >= 0) {
-            spannableString.setSpan(new LinkSpan(this, 0), termStart1, term1.length() + termStart1, 33);
+            spannableString.setSpan(new LinkSpan(this, 0), termStart1, term1.length() + termStart1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         int termStart2 = StringSearch.indexOf(str, term2, 0, 6);
         if (termStart2 >= 0) {
-            spannableString.setSpan(new LinkSpan(this, 1), termStart2, term2.length() + termStart2, 33);
+            spannableString.setSpan(new LinkSpan(this, 1), termStart2, term2.length() + termStart2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         textView2.setText(spannableString);
         // Without LinkMovementMethod the spans are drawn but taps on them do nothing.
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight removes the tap background on the links.
-        textView2.setHighlightColor(0);
+        textView2.setHighlightColor(Color.TRANSPARENT);
         textView2.setTextSize(14.0f);
         textView2.setTextColor(Color.parseColor("#666666"));
-        textView2.setLineSpacing((float) dpToPx(4), 1.0f);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        textView2.setLineSpacing(dpToPx(4), 1.0f);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams3.bottomMargin = dpToPx(24);
         textView2.setLayoutParams(layoutParams3);
         linearLayout.addView(textView2);
@@ -143,9 +146,9 @@ public final class PrivacyConsentActivity extends Activity {
         textView3.setText("同意并接受");
         textView3.setTextSize(16.0f);
         textView3.setTextColor(Color.parseColor("#245FD6"));
-        textView3.setGravity(17);
+        textView3.setGravity(Gravity.CENTER);
         textView3.setPadding(0, dpToPx(12), 0, dpToPx(12));
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams4.bottomMargin = dpToPx(8);
         textView3.setLayoutParams(layoutParams4);
         textView3.setOnClickListener(new ClickHandler(this, 0));
@@ -153,7 +156,7 @@ public final class PrivacyConsentActivity extends Activity {
 
         View view = new View(this);
         view.setBackgroundColor(Color.parseColor("#F0F0F0"));
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, dpToPx(1));
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(1));
         layoutParams5.bottomMargin = dpToPx(8);
         view.setLayoutParams(layoutParams5);
         linearLayout.addView(view);
@@ -162,9 +165,9 @@ public final class PrivacyConsentActivity extends Activity {
         textView4.setText("暂不同意");
         textView4.setTextSize(16.0f);
         textView4.setTextColor(Color.parseColor("#FF6B6B"));
-        textView4.setGravity(17);
+        textView4.setGravity(Gravity.CENTER);
         textView4.setPadding(0, dpToPx(12), 0, dpToPx(12));
-        textView4.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        textView4.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView4.setOnClickListener(new ClickHandler(this, 1));
         linearLayout.addView(textView4);
 

@@ -5,6 +5,8 @@ import channel.ClickHandler;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -16,7 +18,7 @@ public final class WebViewActivity extends Activity {
     public static final int DEFAULT_VALUE = 0;
 
     public final int dpToPx(int dp) {
-        return (int) (((float) dp) * getResources().getDisplayMetrics().density);
+        return (int) (dp * getResources().getDisplayMetrics().density);
     }
 
     @Override
@@ -43,8 +45,8 @@ public final class WebViewActivity extends Activity {
             title = stringExtra2;
         }
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(1);
-        linearLayout.setBackgroundColor(-1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setBackgroundColor(Color.WHITE);
         int statusBarHeight;
         // Uses the platform's status bar height when the resource exists, otherwise falls back to
         // 24dp.
@@ -55,18 +57,18 @@ public final class WebViewActivity extends Activity {
             statusBarHeight = dpToPx(24);
         }
         FrameLayout frameLayout = new FrameLayout(this);
-        frameLayout.setBackgroundColor(-1);
+        frameLayout.setBackgroundColor(Color.WHITE);
         // The header is 56dp plus the status bar height. The top padding keeps the close button
         // and title below the status bar.
-        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(56) + statusBarHeight));
+        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(56) + statusBarHeight));
         frameLayout.setPadding(0, statusBarHeight, 0, 0);
-        frameLayout.setElevation((float) dpToPx(2));
+        frameLayout.setElevation(dpToPx(2));
         ImageButton imageButton = new ImageButton(this);
         imageButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        imageButton.setBackgroundColor(0);
+        imageButton.setBackgroundColor(Color.TRANSPARENT);
         imageButton.setPadding(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 8388627;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         imageButton.setLayoutParams(layoutParams);
         imageButton.setOnClickListener(new ClickHandler(this, 2));
         frameLayout.addView(imageButton);
@@ -74,14 +76,14 @@ public final class WebViewActivity extends Activity {
         textView.setText(title);
         textView.setTextSize(18.0f);
         textView.setTextColor(Color.parseColor("#313131"));
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams2.gravity = 17;
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.CENTER;
         textView.setLayoutParams(layoutParams2);
         frameLayout.addView(textView);
         linearLayout.addView(frameLayout);
         WebView webView = new WebView(this);
         // Zero height with weight 1 makes the web view fill whatever height the header leaves.
-        webView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         // A default WebViewClient keeps navigations inside this view instead of handing them to an
         // external browser.
         webView.setWebViewClient(new WebViewClient());
