@@ -126,10 +126,9 @@ public final class ServiceFactory implements Function0<Object> {
                 // getThreadSession is not public on SQLiteDatabase, so it is looked up by
                 // reflection. Any failure returns null, and callers must handle a null Method.
                 try {
-                    Class clazz = android.database.sqlite.SQLiteDatabase.class;
-                    Method obj = clazz.getDeclaredMethod("getThreadSession", new Class[0]);
-                    obj.setAccessible(true);
-                    return obj;
+                    Method method = SQLiteDatabase.class.getDeclaredMethod("getThreadSession");
+                    method.setAccessible(true);
+                    return method;
                 } catch (Throwable t) {
                     return null;
                 }

@@ -1,12 +1,8 @@
 package app.channel;
 
-import android.net.Uri;
-
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
-
-import links.LinkConfig;
 
 public final class ResultRunnable implements Runnable {
 
@@ -21,7 +17,7 @@ public final class ResultRunnable implements Runnable {
     @Override
     public final void run() {
         // kind picks the reply: 0 answers true, 1 not implemented, 2 to 4 an empty map, and any
-        // other value null. LinkConfig.defaultUri is read but never sent.
+        // other value null.
         switch(kind) {
             case 0: {
                 result.success(true);
@@ -44,17 +40,14 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 5: {
-                Uri uri = LinkConfig.defaultUri;
                 result.success(null);
                 break;
             }
             case 6: {
-                Uri uri = LinkConfig.defaultUri;
                 result.success(null);
                 break;
             }
             default: {
-                Uri uri = LinkConfig.defaultUri;
                 result.success(null);
             }
         }
