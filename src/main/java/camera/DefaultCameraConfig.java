@@ -10,6 +10,8 @@ import common.CaptureKind;
 
 import java.util.UUID;
 
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+
 import N.TargetConfig;
 
 public final class DefaultCameraConfig implements UseCaseConfig {
@@ -23,9 +25,10 @@ public final class DefaultCameraConfig implements UseCaseConfig {
 
         registry.insertOption(UseCaseConfig.CAPTURE_CONFIG_ADAPTER, captureConfigAdapter);
         registry.insertOption(ImageInputConfig.INPUT_FORMAT, ImageFormat.PRIVATE);
-        registry.insertOption(TargetConfig.TARGET_CLASS, B0_2.class);
+        registry.insertOption(TargetConfig.TARGET_CLASS, ClassSerialDescriptorBuilder.class);
         // The random UUID suffix gives each instance a distinct name.
-        registry.insertOption(TargetConfig.TARGET_NAME, B0_2.class.getCanonicalName() + "-" + UUID.randomUUID());
+        registry.insertOption(TargetConfig.TARGET_NAME,
+                ClassSerialDescriptorBuilder.class.getCanonicalName() + "-" + UUID.randomUUID());
 
         this.config = registry;
     }

@@ -26,9 +26,12 @@ import n6.E_2;
 import n6.N_2;
 import n6.a0_2;
 
-import camera.B0_2;
-
 import collections.ListFactory;
+
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+import kotlinx.serialization.descriptors.StructureKind;
 
 /**
  * Creates the lazily initialized value selected by {@link #id}.
@@ -101,22 +104,22 @@ public final class ServiceFactory implements Function0<Object> {
             case 24:
                 return Boolean.TRUE;
             case 25: {
-                l6.g_2 tag = l6.g_2.e;
-                l6.d_2[] typeParameters = new l6.d_2[0];
+                StructureKind tag = StructureKind.OBJECT.INSTANCE;
+                SerialDescriptor[] typeParameters = new SerialDescriptor[0];
                 String name = "kotlin.Unit";
                 // The name is a non-blank constant, so this check cannot throw here. It is kept so
                 // the builder rules hold if the name changes.
                 if (name.isBlank()) {
                     throw new IllegalArgumentException("Blank serial names are prohibited");
                 }
-                if (tag.equals(l6.g_2.b)) {
+                if (tag.equals(StructureKind.CLASS.INSTANCE)) {
                     throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 }
-                B0_2 builder = new B0_2(name);
+                ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder(name);
                 // The element count is read from the builder before the descriptor is created, so
                 // the descriptor records it at that point.
-                int size = builder.elementNames.size();
-                return new l6.e_2("kotlin.Unit", tag, size, ListFactory.listOf(typeParameters), builder);
+                int size = builder.getElementNames$kotlinx_serialization_core().size();
+                return new SerialDescriptorImpl("kotlin.Unit", tag, size, ListFactory.listOf(typeParameters), builder);
             }
             case 26:
                 return N_2.b(new ArrayList(0));

@@ -15,6 +15,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -103,9 +106,10 @@ public class WakelockPlusApiTest {
         int random = (Integer) new ServiceFactory(17).invoke();
         assertTrue(random >= 65536);
         assertEquals(true, new ServiceFactory(24).invoke());
-        l6.e_2 unit = (l6.e_2) new ServiceFactory(25).invoke();
-        assertEquals("kotlin.Unit", unit.name);
-        assertEquals(0, unit.elementCount);
+        SerialDescriptor unit = (SerialDescriptor) new ServiceFactory(25).invoke();
+        assertEquals("kotlin.Unit", unit.getSerialName());
+        assertSame(StructureKind.OBJECT.INSTANCE, unit.getKind());
+        assertEquals(0, unit.getElementsCount());
         assertEquals(33554432, new ServiceFactory(27).invoke());
         assertEquals("getThreadSession", ((Method) new ServiceFactory(28).invoke()).getName());
         assertEquals("beginTransaction", ((Method) new ServiceFactory(-1).invoke()).getName());

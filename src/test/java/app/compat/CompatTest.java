@@ -20,7 +20,6 @@ import I.UseCaseConfig;
 import I.ImageInputConfig;
 import N.TargetConfig;
 import callbacks.ValueAcceptor;
-import camera.B0_2;
 import camera.DefaultCameraConfig;
 import camera.CaptureConfigAdapter;
 import quirks.DeviceQuirks;
@@ -32,6 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +50,11 @@ public class CompatTest {
         Map<Object, Object> options = config.getConfig().options;
         assertTrue(options.get(UseCaseConfig.CAPTURE_CONFIG_ADAPTER) instanceof CaptureConfigAdapter);
         assertEquals(34, options.get(ImageInputConfig.INPUT_FORMAT));
-        assertSame(B0_2.class, options.get(TargetConfig.TARGET_CLASS));
+        assertSame(ClassSerialDescriptorBuilder.class, options.get(TargetConfig.TARGET_CLASS));
         String name = (String) options.get(TargetConfig.TARGET_NAME);
-        assertTrue(name.startsWith("camera.B0_2-"));
-        UUID.fromString(name.substring("camera.B0_2-".length()));
+        String prefix = ClassSerialDescriptorBuilder.class.getCanonicalName() + "-";
+        assertTrue(name.startsWith(prefix));
+        UUID.fromString(name.substring(prefix.length()));
         assertNotEquals(name, new DefaultCameraConfig().getConfig().options.get(TargetConfig.TARGET_NAME));
         assertSame(CaptureKind.METERING_REPEATING, config.getCaptureType());
     }

@@ -1,5 +1,0 @@
-package l6;
-
-/** A serial descriptor. */
-public interface d_2 {
-}
