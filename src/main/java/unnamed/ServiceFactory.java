@@ -90,13 +90,13 @@ public final class ServiceFactory implements Function0<Object> {
                 return 65536 + Random.Default.nextInt(2147418112);
             }
             case 18:
-                return SharedPreferencesAsyncApi.Companion.k();
+                return SharedPreferencesAsyncApi.Companion.getCodec();
             case 19:
-                return UrlLauncherApi.Companion.c();
+                return UrlLauncherApi.Companion.getCodec();
             case 20:
-                return AndroidVideoPlayerApi.Companion.g();
+                return AndroidVideoPlayerApi.Companion.getCodec();
             case 21:
-                return VideoPlayerInstanceApi.Companion.h();
+                return VideoPlayerInstanceApi.Companion.getCodec();
             case 22:
                 return new k3.b_2();
             case 23:

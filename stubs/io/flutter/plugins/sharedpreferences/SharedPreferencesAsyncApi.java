@@ -1,4 +1,4 @@
-// Stand-in for the SharedPreferencesAsyncApi plug-in message API: only its Companion, whose k() gives the one message
+// Stand-in for the SharedPreferencesAsyncApi plug-in message API: only its Companion, whose getCodec() gives the one message
 // codec of that API (a plain StandardMessageCodec: the plug-in's own types are not used here).
 package io.flutter.plugins.sharedpreferences;
 
@@ -11,7 +11,7 @@ public interface SharedPreferencesAsyncApi {
     final class Companion {
         private final MessageCodec<Object> codec = new StandardMessageCodec();
 
-        public MessageCodec<Object> k() {
+        public MessageCodec<Object> getCodec() {
             return codec;
         }
     }

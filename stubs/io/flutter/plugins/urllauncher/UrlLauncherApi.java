@@ -1,4 +1,4 @@
-// Stand-in for the UrlLauncherApi plug-in message API: only its Companion, whose c() gives the one message
+// Stand-in for the UrlLauncherApi plug-in message API: only its Companion, whose getCodec() gives the one message
 // codec of that API (a plain StandardMessageCodec: the plug-in's own types are not used here).
 package io.flutter.plugins.urllauncher;
 
@@ -11,7 +11,7 @@ public interface UrlLauncherApi {
     final class Companion {
         private final MessageCodec<Object> codec = new StandardMessageCodec();
 
-        public MessageCodec<Object> c() {
+        public MessageCodec<Object> getCodec() {
             return codec;
         }
     }
