@@ -25,7 +25,8 @@ public final class IsEnabledMessage {
     if (this == o) {
       return true;
     }
-    // equals and hashCode both go through the field as a one-element list, so equal messages hash alike.
+    // equals and hashCode both go through the field as a one-element list, so equal messages hash
+    // alike.
     return NullChecks.areEqual(Collections.singletonList(enabled), Collections.singletonList(((IsEnabledMessage) o).enabled));
   }
 

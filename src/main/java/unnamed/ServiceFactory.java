@@ -136,8 +136,8 @@ public final class ServiceFactory implements Function0<Object> {
                     return null;
                 }
             // Looks up beginTransaction(int, SQLiteTransactionListener, int, CancellationSignal)
-            // on the return type of the method held by x2.DatabaseMethods.threadSessionMethod. The result
-            // is null if that method is null, if it has no return type, or if any step throws.
+            // on the return type of the method held by x2.DatabaseMethods.threadSessionMethod. The
+            // result is null if that method is null, if it has no return type, or if any step throws.
             default:
                 try {
                     Method methodRef = (Method) x2.DatabaseMethods.threadSessionMethod.getValue();
